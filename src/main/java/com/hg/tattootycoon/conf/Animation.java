@@ -1,0 +1,7 @@
+package com.hg.tattootycoon.conf;
+
+/**
+ * Definitions of animation ids.
+ */
+public interface Animation {
+}
