@@ -24,12 +24,9 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.os.Vibrator;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.content.FileProvider;
 import android.util.DisplayMetrics;
 import android.util.SparseArray;
 import android.view.View;
@@ -153,7 +150,7 @@ public class FrameworkWrapper
 
 	public static boolean checkPermission(String permission)
 	{
-		return (ContextCompat.checkSelfPermission(getActivity(), permission) == PackageManager.PERMISSION_GRANTED) ? true : false;
+		return (getActivity().checkPermission(permission, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED) ? true : false;
 	}
 	
 	public static void displaySystemDialog(final int callbackObject, final int callbackIdentifier, final String title, final String message, final String defaultButtonText, final String cancelButtonText)
@@ -621,9 +618,13 @@ public class FrameworkWrapper
 		{
 			callback.OnPermissionGranted(permission);
 		}
+		else if (Build.VERSION.SDK_INT >= 23)
+		{
+			getActivity().requestPermissions(new String[]{ permission }, generatePermissionData(callback));
+		}
 		else
 		{
-			ActivityCompat.requestPermissions(getActivity(), new String[]{ permission }, generatePermissionData(callback));
+			onRequestPermissionsResult(generatePermissionData(callback), new String[]{ permission }, new int[]{ PackageManager.PERMISSION_DENIED });
 		}
 	}
 	
@@ -644,7 +645,7 @@ public class FrameworkWrapper
 			{
 				callback.OnPermissionGranted(permissions[0]);
 			}
-			else if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]))
+			else if (!(Build.VERSION.SDK_INT >= 23 && getActivity().shouldShowRequestPermissionRationale(permissions[0])))
 			{
 				callback.OnPermissionDenied(permissions[0]);
 			}
@@ -724,7 +725,7 @@ public class FrameworkWrapper
 							// The intent and request code must match the ones used in
 							// scheduleNotification, or getBroadcast returns a different
 							// PendingIntent and the alarm stays armed.
-							PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, notificationIdentifier, alarmIntent, 0);
+							PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, notificationIdentifier, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
 							pendingIntent.cancel();
 							am.cancel(pendingIntent);
 						}
@@ -786,10 +787,9 @@ public class FrameworkWrapper
 			File outputFile = new File(imagePathFolder, sFilename);
 			copyFile(inputFile, outputFile);
 			
-			// The authority must match the FileProvider declared for
-			// R.string.contentprovider_authority, or getUriForFile throws
-			// IllegalArgumentException.
-			Uri contentUri = FileProvider.getUriForFile(activity, activity.getResources().getString(R.string.contentprovider_authority), outputFile);
+			// The authority must match the SharedFileProvider declared in the manifest for
+			// R.string.contentprovider_authority, or the receiving app cannot open the URI.
+			Uri contentUri = SharedFileProvider.getUriForFile(activity, activity.getResources().getString(R.string.contentprovider_authority), outputFile);
 			
 			// Pass image path and set shared flag
 			intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -923,10 +923,10 @@ public class FrameworkWrapper
 				{
 					applicationIntent.putExtra(FrameworkWrapper.INTENT_DATA_NOTIFICATION_PAYLOAD, notificationData);
 				}
-				PendingIntent contentIntent = PendingIntent.getActivity(context, 0, applicationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent contentIntent = PendingIntent.getActivity(context, 0, applicationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 				String channelId = FrameworkWrapper.getPackageName() + ".notificationChannel";
-				NotificationCompat.Builder mBuilder =
-				        new NotificationCompat.Builder(context, channelId)
+				Notification.Builder mBuilder =
+				        (Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, channelId) : new Notification.Builder(context))
 				        .setContentTitle(title)
 				        .setContentText(message)
 				        .setSmallIcon(icon)
@@ -936,11 +936,11 @@ public class FrameworkWrapper
 				if (soundName != null && !soundName.equals(""))
 				{
 					mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/raw/"+soundName));
-					mBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
+					mBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
 				}
 				else
 				{
-					mBuilder.setDefaults( NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_LIGHTS );
+					mBuilder.setDefaults( Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS );
 				}
 				
 				mBuilder.setWhen(alarmTime);
@@ -954,7 +954,7 @@ public class FrameworkWrapper
                 // The request code is the notification identifier, so FLAG_UPDATE_CURRENT replaces
                 // only an alarm with the same identifier. removeAllNotifications rebuilds the same
                 // request code and intent class to cancel it.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationIdentifier, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationIdentifier, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 				
 				// The alarm uses ELAPSED_REALTIME_WAKEUP, so the delay counts from boot time and
 				// is not shifted when the user changes the wall clock.

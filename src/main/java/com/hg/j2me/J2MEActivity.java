@@ -483,7 +483,7 @@ public class J2MEActivity extends Activity {
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
 		case KeyEvent.KEYCODE_VOLUME_UP:
 		case KeyEvent.KEYCODE_MENU:
-			keyHandled = super.onKeyUp(keyCode, event);
+			keyHandled = super.onKeyDown(keyCode, event);
 			break;
 		default:
 			if (Display.getDisplay(midlet).getCurrent()!=null) {

@@ -126,6 +126,12 @@ public abstract class Application extends ActivityGroup {
 	}
 
 	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		FrameworkWrapper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+	}
+
+	@Override
 	protected void onStart() {
 		super.onStart();
 		PluginRegistry.onStart();

@@ -24,6 +24,7 @@ public class MoreGamesBackendRichMoreGames implements MoreGamesBackend, IActivit
 	private static final String BACKEND_KEY_ENABLE_DEBUG_LOGS = "moregames.debug.logs";
 	
 	private static final String BACKEND_KEY_PLATFORM = "moregames.platform";
+	private static final String BACKEND_KEY_SERVER = "moregames.server";
 	
 	protected final String mModuleIdentifier;
 	
@@ -44,7 +45,7 @@ public class MoreGamesBackendRichMoreGames implements MoreGamesBackend, IActivit
 		if (webPlatform.startsWith("http://") || webPlatform.startsWith("https://")) {
 			mLoadFromUrl = true;	
 		} else {
-			webPlatform = "http://more.games-portal.example/" + webPlatform + ".zip";
+			webPlatform = FrameworkWrapper.getStringProperty(BACKEND_KEY_SERVER, backendData, "http://more.games-portal.example/") + webPlatform + ".zip";
 			mLoadFromUrl = false;
 		}
 		

@@ -1,6 +1,9 @@
 package com.hg.j2me.midlet;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -33,7 +36,17 @@ public abstract class MIDlet {
 
 	}
 
+	/**
+	 * Only "MIDlet-Version" is known: the app's version name.
+	 */
 	public final String getAppProperty(String key) {
+		if ("MIDlet-Version".equals(key)) {
+			try {
+				Activity a = J2MEActivity.getInstance();
+				return a.getPackageManager().getPackageInfo(a.getPackageName(), 0).versionName;
+			} catch (PackageManager.NameNotFoundException e) {
+			}
+		}
 		return null;
 	}
 
@@ -41,7 +54,11 @@ public abstract class MIDlet {
 
 	}
 
+	/**
+	 * Opens the URL in another app; the MIDlet need not exit for that, so this returns false.
+	 */
 	public final boolean platformRequest(String URL) {
+		J2MEActivity.getInstance().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(URL)));
 		return false;
 	}
 

@@ -30,6 +30,7 @@ public class ListControl {
 	public static int researchListLength;
 	public static int purchaseSlotCounter;
 	public static int purchaseTabCounter;
+	public static int purchaseSide;
 	public static int purchaseSlotCounterOffset;
 	public static int purchaseTabCounterOffset;
 	public static int[] startIndexList;

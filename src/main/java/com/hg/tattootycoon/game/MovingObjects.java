@@ -694,7 +694,7 @@ public static boolean prepareMovement(int nr, int selectorFieldX, int selectorFi
 					case 18:
 						//reset the shirt variation, keep the male bit
 						StaticObjects.objectList[5][Game.interactionObject] = 
-							StaticObjects.objectList[5][Game.interactionObject]&0x1;
+							(byte)(StaticObjects.objectList[5][Game.interactionObject]&0x1);
 							StaticObjects.updateVariationOnMap(Game.interactionObject, 0);
 						Game.playerAction = PEOPLE_STATUS_NOTHING;
 					break;

@@ -17,6 +17,8 @@ public final class Gfx {
     // Generic Graphics
     // =========================================================
 
+    public static final int HCENTER = 1, VCENTER = 2, LEFT = 4, RIGHT = 8, TOP = 16, BOTTOM = 32;
+
     public static int canvasWidth = 0;
     public static int canvasHeight = 0;
 

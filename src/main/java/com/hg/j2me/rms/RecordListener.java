@@ -1,0 +1,4 @@
+package com.hg.j2me.rms;
+
+public interface RecordListener {
+}
