@@ -170,6 +170,12 @@ public class GameHost {
 		return bitmap;
 	}
 
+	/** Ends the app as the system does, which stops the game thread. */
+	public void close() {
+		controller.pause().stop().destroy();
+		run(100);
+	}
+
 	public void save(Bitmap bitmap, String path) throws IOException {
 		try (FileOutputStream out = new FileOutputStream(path)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
