@@ -160,11 +160,25 @@ public class GameHost {
 			if (canvas != null) {
 				int[] at = new int[2];
 				game.getView().getLocationInWindow(at);
+				c.save();
 				c.translate(at[0], at[1]);
 				c.clipRect(0, 0, game.getView().getWidth(), game.getView().getHeight());
 				Graphics g = new Graphics();
 				g.setCanvas(c);
 				canvas.paint(g);
+				c.restoreToCount(1);
+				// The surface shows through a hole in the window: views above it stay on top.
+				ViewGroup layout = (ViewGroup) game.getView().getParent();
+				for (int i = layout.indexOfChild(game.getView()) + 1; i < layout.getChildCount(); i++) {
+					View above = layout.getChildAt(i);
+					if (above.getVisibility() == View.VISIBLE) {
+						above.getLocationInWindow(at);
+						c.save();
+						c.translate(at[0], at[1]);
+						above.draw(c);
+						c.restore();
+					}
+				}
 			}
 		}
 		return bitmap;
