@@ -129,12 +129,12 @@ class Canvas:
 			self.px[(y * self.w + x) * 4:(y * self.w + x) * 4 + 4] = bytes(((rgb >> 16) & 255, (rgb >> 8) & 255, rgb & 255, 255))
 
 	def shape(self, kind, x, y, w, h, rgb):
-		"""Fills one solid shape ('rect', 'ellipse', 'diamond' or 'top' = upper third) in the box."""
+		"""Fills one solid shape ('rect', 'ellipse', 'diamond', 'top' = upper third or 'bottom' = lower 3/5) in the box."""
 		for j in range(h):
 			for i in range(w):
 				u, v = (i + 0.5) / w * 2 - 1, (j + 0.5) / h * 2 - 1
 				if (kind == 'rect' or (kind == 'ellipse' and u * u + v * v <= 1)
-				        or (kind == 'diamond' and abs(u) + abs(v) <= 1) or (kind == 'top' and v <= -0.3)):
+				        or (kind == 'diamond' and abs(u) + abs(v) <= 1) or (kind == 'top' and v <= -0.3) or (kind == 'bottom' and v >= -0.2)):
 					self.put(x + i, y + j, rgb)
 
 	def text(self, s, x, y, scale, rgb):
@@ -189,10 +189,10 @@ MINIGAME, TATTOO, MARKER = 0x7A50C0, 0x202060, 0x40E0E0
 # (first id, last id, columns, rows, frame width, frame height, shape, colour, groups)
 # groups: 1 menu, 2 game, 4 rooms, 8 characters, 16 HUD (Game.onLoad requests them)
 IMAGES = [
-	(0, 0, 1, 1, 200, 40, 'rect', MENU, 1),	# MENU_LOGO: banner; the menu title is drawn on its lower part
+	(0, 0, 1, 1, 200, 40, 'bottom', MENU, 1),	# MENU_LOGO: banner; its upper part stays clear for the menu title drawn under it
 	(1, 1, 1, 1, 24, 24, 'ellipse', 0xFFFFFF, 1),	# MENU_LOGO_SKULL
 	(2, 2, 11, 1, 12, 12, 'ellipse', 0x2060C0, 1),	# MENU_ICONS: softkey icons 0..10 (MenuDef.ICON_*), arrows 5..8
-	(3, 3, 2, 1, 10, 10, 'rect', 0x2060C0, 1),	# MENU_SWITCH: checkbox on / off
+	(3, 3, 2, 1, 10, 10, 'signs', 0x2060C0, 1),	# MENU_SWITCH: checkbox on (+) / off (-)
 	(4, 4, 3, 1, 8, 8, 'rect', 0x805020, 1),	# HUD_PUSH_BAR: slider bar start / middle / end
 	(5, 5, 1, 1, 6, 10, 'rect', 0xC02020, 1),	# HUD_PUSH_POINTER: slider knob
 	(6, 6, 1, 1, 8, 16, 'rect', PAPER, 1),	# HUD_MENU_TOP_1..4: top row of the notepad (left, big, small, right)
@@ -306,7 +306,8 @@ def write_graphics():
 	table = struct.pack('>h', IMAGE_COUNT)
 	for i in range(IMAGE_COUNT):
 		cols, rows, _, _, _, _, groups = specs[i]
-		anchor = 17 if i in (0, 1) else 20	# logo and skull are centred (TOP|HCENTER), the rest TOP|LEFT
+		# logo and skull are centred (TOP|HCENTER), the softkey icons sit on the bottom edge (BOTTOM|LEFT), the rest TOP|LEFT
+		anchor = 17 if i in (0, 1) else 36 if i == 2 else 20
 		table += struct.pack('>bbBbhhhH', 0, 0, cols << 4 | rows, anchor, 0, 0, groups, 0)	# flag, png, frames, ..., empty UTF
 	for density, factor in DENSITIES.items():
 		write(os.path.join(ASSETS, density, 'gt'), gt_file([(0x4954, table)]))
@@ -347,6 +348,9 @@ MUSIC, SFX, LOOP, PREFETCH = 0x10, 0x20, 0x08, 0x01
 SOUNDS = [(MUSIC, 0, 0, 4), (MUSIC | LOOP, 0, 1, 4)] + [(MUSIC | LOOP, 0, 2, 4)] * 4 + [(MUSIC | LOOP, 0, 3, 4)] \
 	+ [(SFX | PREFETCH, 5, 5 if i == 10 or i >= 16 else 4, 5) for i in range(7, 25)]
 WAV_TYPE = 6	# Sound.FILE_TYPE_WAV
+# next sound: the intro (played by Game.onStartApplication; the main menu skips its music the first
+# time) leads into the menu loop
+NEXT = {0: 1}
 
 
 def silent_wav(seconds=0.1, rate=8000):
@@ -358,8 +362,8 @@ def silent_wav(seconds=0.1, rate=8000):
 def write_sounds():
 	assert len(SOUNDS) == 25
 	data = struct.pack('>h', len(SOUNDS))
-	for flags, priority, group, volume in SOUNDS:
-		data += struct.pack('>bbbbbibb', flags, WAV_TYPE, priority, group, -1, 100, volume, -1)
+	for i, (flags, priority, group, volume) in enumerate(SOUNDS):
+		data += struct.pack('>bbbbbibb', flags, WAV_TYPE, priority, group, NEXT.get(i, -1), 100, volume, -1)
 	write(os.path.join(ASSETS, 'st'), data)
 	raw = re.search(r'class raw \{(.*?)\}', read('R.java'), re.S).group(1)
 	for name in re.findall(r'int (\w+) =', raw):
@@ -529,7 +533,7 @@ DRAWABLES = {
 	'icon_free': (48, 48, 'ellipse', 0x870D11, 'FREE'),
 	'icon_xperia': (48, 48, 'diamond', 0x870D11),
 	'icon_xperia_free': (48, 48, 'diamond', 0x870D11, 'FREE'),
-	'moregames_button': (48, 48, 'rect', 0xE07820, 'MORE'),
+	'moregames_button': (48, 48, 'rect', 0xE07820, 'PLAY'),	# the intro page's play button
 }
 
 LAYOUT = '''<?xml version="1.0" encoding="utf-8"?>

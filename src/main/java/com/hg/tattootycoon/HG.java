@@ -772,7 +772,8 @@ public final class HG extends MIDlet implements Runnable {
 	try {
 		switch (systemState) {
 		case SYSTEM_STATE_PAUSED:
-			if (!Pointer.checkOnCheatMenu(x, y) && clickable) {
+			// Each tap arrives as a press and then as a click; only the click counts as a corner.
+			if (clickable && !Pointer.checkOnCheatMenu(x, y)) {
 				instance.resumeApp();
 				consumed = true;
 			}

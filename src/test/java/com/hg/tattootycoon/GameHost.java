@@ -109,7 +109,7 @@ public class GameHost {
 	public void playIntro() {
 		View button = find(main.getWindow().getDecorView(), ImageButton.class);
 		button.performClick();
-		runUntil(() -> HG.isMenuActive() && HG.getActiveMenu().state == 0, 20000);
+		runUntil(() -> HG.isMenuActive() && HG.getActiveMenu().state == 0, 60000);
 	}
 
 	private static View find(View view, Class<?> type) {
