@@ -232,7 +232,19 @@ public class AndroidSound implements ISound
 		}
 	}
 
+	/**
+	 * Stops each playing sound whose option is now off: its volume (option 4 or 5) at 0, or its
+	 * switch (option 1 music, 2 effects).
+	 */
 	public void updateOptions() {
+		for( int id=0; id<sounds.length; id++ )
+		{
+			int volumeControl = soundTable[id*11+7];
+			if( soundTable[id*11+0] == 0 && volumeControl != -1 && ( HG.getOption(volumeControl) <= 0 || HG.getOption(volumeControl-3) == 0 ) )
+			{
+				Sound.stop(id);
+			}
+		}
 	}
 
 }
