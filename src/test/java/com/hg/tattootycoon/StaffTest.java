@@ -125,7 +125,8 @@ public class StaffTest {
 		assertTrue(host.runUntil(() -> !Game.globalInfoMode, 3000));
 
 		// the player steps aside; the employee sent to the desk takes the server's side and waits
-		// there to serve
+		// there to serve (state 30) or serves a customer who waited (state 11); a finished talk
+		// frees the side again
 		pointAt(host, 22, 24);
 		host.key("DPAD_CENTER");
 		assertTrue(host.runUntil(() -> MovingObjects.people[0][1] == 22 && MovingObjects.people[0][2] == 24, 10000));
@@ -134,8 +135,8 @@ public class StaffTest {
 		host.key("DPAD_CENTER");
 		assertTrue(Game.employeeSelectMode);
 		host.key("DPAD_CENTER");
-		assertTrue(awaitTurningDown(() -> person(called)[14] == 30 && person(called)[25] == desk, 20000));
-		assertEquals(2, StaticObjects.objectList[4][desk]);
+		assertTrue(awaitTurningDown(() -> (person(called)[14] == 30 || person(called)[14] == 11) && person(called)[25] == desk
+				&& StaticObjects.objectList[4][desk] == 2, 20000));
 
 		// his wage is paid at the end of the day
 		Game.currentDayCounter = Game.durationPerDay - 10;
