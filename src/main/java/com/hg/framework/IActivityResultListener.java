@@ -3,7 +3,7 @@ package com.hg.framework;
 import android.content.Intent;
 
 /**
- * Callback for activity results that PluginRegistry forwards from the host activity.
+ * Callback for results delivered to an activity's onActivityResult.
  */
 public interface IActivityResultListener {
 	public void onActivityResult(int requestCode, int resultCode, Intent data);
