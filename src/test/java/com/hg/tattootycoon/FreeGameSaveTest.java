@@ -4,6 +4,7 @@ import static com.hg.tattootycoon.CampaignTest.closeBoxes;
 import static com.hg.tattootycoon.SaveLoadTest.buyAndPlace;
 import static com.hg.tattootycoon.SaveLoadTest.choose;
 import static com.hg.tattootycoon.SaveLoadTest.openIngameMenu;
+import static com.hg.tattootycoon.SaveLoadTest.quitWithoutSaving;
 import static com.hg.tattootycoon.SaveLoadTest.snapshot;
 import static com.hg.tattootycoon.SaveLoadTest.waitForGame;
 import static org.junit.Assert.assertEquals;
@@ -56,10 +57,7 @@ public class FreeGameSaveTest {
 		CampaignTest.waitForLevel(host);
 		assertNotEquals(saved, snapshot());
 		closeBoxes(host);
-		openIngameMenu(host);
-		choose(host, 0x5000 | 24, -1);
-		choose(host, 4, -1);
-		assertTrue(host.runUntil(() -> HG.isMenuActive() && HG.getActiveMenu().state == 0, 15000));
+		quitWithoutSaving(host);
 
 		host.key("DPAD_CENTER");
 		choose(host, 0x4000 | 5, -1);

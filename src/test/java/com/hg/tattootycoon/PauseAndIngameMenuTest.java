@@ -2,6 +2,7 @@ package com.hg.tattootycoon;
 
 import static com.hg.tattootycoon.SaveLoadTest.choose;
 import static com.hg.tattootycoon.SaveLoadTest.openIngameMenu;
+import static com.hg.tattootycoon.SaveLoadTest.quitWithoutSaving;
 import static com.hg.tattootycoon.SaveLoadTest.waitForGame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,10 +71,7 @@ public class PauseAndIngameMenuTest {
 		choose(host, 12, -1);
 		assertTrue(host.runUntil(() -> Game.money == DesignGameData.areaData[1][3] && Game.globalInfoMode, 60000));
 
-		openIngameMenu(host);
-		choose(host, 0x5000 | 24, -1);	// close, without saving
-		choose(host, 4, -1);
-		assertTrue(host.runUntil(() -> HG.isMenuActive() && HG.getActiveMenu().state == 0, 15000));
+		quitWithoutSaving(host);
 		assertFalse(Util.doesRecordStoreExist(3 + 1 * 5));
 		assertEquals(0, SaveGame.saveGameStatus & 2);
 	}

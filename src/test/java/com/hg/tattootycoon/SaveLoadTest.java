@@ -52,6 +52,14 @@ public class SaveLoadTest {
 		assertTrue(host.runUntil(() -> HG.isMenuActive() && HG.getActiveMenu().state == 7, 10000));
 	}
 
+	/** Closes the level from the in-game menu without saving and waits for the main menu. */
+	static void quitWithoutSaving(GameHost host) {
+		openIngameMenu(host);
+		choose(host, 0x5000 | 24, -1);
+		choose(host, 4, -1);
+		assertTrue(host.runUntil(() -> HG.isMenuActive() && HG.getActiveMenu().state == 0, 15000));
+	}
+
 	/** Waits until the level runs. */
 	static void waitForGame(GameHost host) {
 		assertTrue(host.runUntil(() -> HG.getState() == 0 && !HG.isMenuActive(), 60000));
@@ -132,10 +140,7 @@ public class SaveLoadTest {
 		assertTrue(host.runUntil(() -> Game.level == 0 && Game.globalInfoMode, 60000));
 		assertEquals(objects, objects());
 		closeBoxes(host);
-		openIngameMenu(host);
-		choose(host, 0x5000 | 24, -1);	// close without saving
-		choose(host, 4, -1);
-		assertTrue(host.runUntil(() -> HG.isMenuActive() && HG.getActiveMenu().state == 0, 15000));
+		quitWithoutSaving(host);
 
 		host.key("DPAD_CENTER");	// start
 		choose(host, 0x4000 | 2, -1);	// campaign
@@ -145,10 +150,7 @@ public class SaveLoadTest {
 		assertEquals(saved, snapshot());
 		assertEquals(1, Game.level);
 
-		openIngameMenu(host);
-		choose(host, 0x5000 | 24, -1);
-		choose(host, 4, -1);
-		assertTrue(host.runUntil(() -> HG.isMenuActive() && HG.getActiveMenu().state == 0, 15000));
+		quitWithoutSaving(host);
 		host.key("DPAD_CENTER");
 		choose(host, 0x4000 | 2, -1);
 		choose(host, 0x4000 | 3, -1);
