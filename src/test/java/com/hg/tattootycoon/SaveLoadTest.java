@@ -132,6 +132,7 @@ public class SaveLoadTest {
 		choose(host, 0x4000 | 10, -1);	// save game
 		choose(host, 7, 99);	// the current mode's slot: 1
 		String saved = snapshot();
+		int timer = Game.gameTimer;
 		assertTrue(Util.doesRecordStoreExist(3 + 1 * 5));
 		assertEquals(2, SaveGame.saveGameStatus & 2);
 
@@ -146,8 +147,10 @@ public class SaveLoadTest {
 		choose(host, 0x4000 | 2, -1);	// campaign
 		choose(host, 0x4000 | 3, -1);	// continue: both the save and the autosave exist
 		choose(host, 8, 1);
-		waitForGame(host);
+		// compared before the first tick, in which a new arrival may take a free slot
+		assertTrue(host.runUntil(() -> HG.getState() == 0 && !HG.isMenuActive() && Game.gameTimer == timer, 60000));
 		assertEquals(saved, snapshot());
+		waitForGame(host);
 		assertEquals(1, Game.level);
 
 		quitWithoutSaving(host);
