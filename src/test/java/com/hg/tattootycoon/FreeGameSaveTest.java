@@ -6,7 +6,7 @@ import static com.hg.tattootycoon.SaveLoadTest.choose;
 import static com.hg.tattootycoon.SaveLoadTest.openIngameMenu;
 import static com.hg.tattootycoon.SaveLoadTest.quitWithoutSaving;
 import static com.hg.tattootycoon.SaveLoadTest.snapshot;
-import static com.hg.tattootycoon.SaveLoadTest.waitForGame;
+import static com.hg.tattootycoon.SaveLoadTest.waitForLoaded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +46,7 @@ public class FreeGameSaveTest {
 		choose(host, 0x5000 | 24, -1);
 		choose(host, 5, -1);	// close with saving: slot 0
 		String saved = snapshot();
+		int timer = Game.gameTimer;
 		assertTrue(host.runUntil(() -> HG.isMenuActive() && HG.getActiveMenu().state == 0, 15000));
 		assertTrue(Util.doesRecordStoreExist(3));
 		assertEquals(1, SaveGame.saveGameStatus & 1);
@@ -62,7 +63,7 @@ public class FreeGameSaveTest {
 		host.key("DPAD_CENTER");
 		choose(host, 0x4000 | 5, -1);
 		choose(host, 8, 0);	// continue
-		waitForGame(host);
+		waitForLoaded(host, timer);
 		assertEquals(saved, snapshot());
 		assertTrue(Game.gameModeFree);
 	}

@@ -67,6 +67,14 @@ public class SaveLoadTest {
 		assertTrue(host.runUntil(() -> Game.gameTimer != timer, 30000));	// the fade-in is over
 	}
 
+	/**
+	 * Waits until the loaded level shows, before its first tick (in which a new arrival may take a
+	 * free slot): the game timer is still the saved one.
+	 */
+	static void waitForLoaded(GameHost host, int timer) {
+		assertTrue(host.runUntil(() -> HG.getState() == 0 && !HG.isMenuActive() && Game.gameTimer == timer, 60000));
+	}
+
 	/** Buys the shop's first item and places it: a tap moves it onto a tile, the action key places it. */
 	static void buyAndPlace(GameHost host) {
 		host.key("BUTTON_L1");
@@ -147,8 +155,7 @@ public class SaveLoadTest {
 		choose(host, 0x4000 | 2, -1);	// campaign
 		choose(host, 0x4000 | 3, -1);	// continue: both the save and the autosave exist
 		choose(host, 8, 1);
-		// compared before the first tick, in which a new arrival may take a free slot
-		assertTrue(host.runUntil(() -> HG.getState() == 0 && !HG.isMenuActive() && Game.gameTimer == timer, 60000));
+		waitForLoaded(host, timer);
 		assertEquals(saved, snapshot());
 		waitForGame(host);
 		assertEquals(1, Game.level);
