@@ -76,7 +76,7 @@ public class DialogBackendMetaConfig implements DialogBackend {
 		this.mBackendIndex = 0;
 		
 		// Select one module randomly
-		if (!backendData.isEmpty()) {
+		if (!mBackendList.isEmpty()) {
 			Collections.shuffle(mBackendList);
 			mCurrentBackend = mBackendList.get(mBackendIndex);
 			

@@ -69,6 +69,14 @@ public class DialogsTest extends FrameworkTestBase {
 	}
 
 	@Test
+	public void metaConfigWithoutAWeightedBackendIsCreatedAndShowsNothing() {
+		HashMap<String, String> data = new HashMap<String, String>();
+		data.put("backend.0", ProductFlavorsManager.DIALOG_MODULE_INFO);
+		assertTrue(DialogManager.create("NoDialogs", DialogBackendMetaConfig.class.getName(), data));
+		assertFalse(DialogManager.requestDialog("NoDialogs", FORCED));
+	}
+
+	@Test
 	public void purchaseDialogReportsAndAsksBillingToBuy() {
 		HashMap<String, String> data = new HashMap<String, String>();
 		data.put("purchase.title", "Remove ads?");
