@@ -480,7 +480,7 @@ public class FrameworkWrapper
 
 					responseCode = conn.getResponseCode();
 
-					is = conn.getInputStream();
+					is = (responseCode >= 400) ? conn.getErrorStream() : conn.getInputStream();
 
 					if (is != null)
 					{
@@ -641,7 +641,11 @@ public class FrameworkWrapper
 			sPermissionData.remove(requestCode);
 			// Only the first permission is read, because requestPermission always asks for exactly
 			// one permission.
-			if(grantResults[0] == PackageManager.PERMISSION_GRANTED)
+			if (grantResults.length == 0)
+			{
+				callback.OnPermissionDenied(permissions.length > 0 ? permissions[0] : "");
+			}
+			else if(grantResults[0] == PackageManager.PERMISSION_GRANTED)
 			{
 				callback.OnPermissionGranted(permissions[0]);
 			}
@@ -923,7 +927,7 @@ public class FrameworkWrapper
 				{
 					applicationIntent.putExtra(FrameworkWrapper.INTENT_DATA_NOTIFICATION_PAYLOAD, notificationData);
 				}
-				PendingIntent contentIntent = PendingIntent.getActivity(context, 0, applicationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+				PendingIntent contentIntent = PendingIntent.getActivity(context, notificationIdentifier, applicationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 				String channelId = FrameworkWrapper.getPackageName() + ".notificationChannel";
 				Notification.Builder mBuilder =
 				        (Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, channelId) : new Notification.Builder(context))

@@ -49,7 +49,7 @@ public class FrameworkWrapperTest extends FrameworkTestBase {
 		FrameworkWrapper.httpGetRequest(DIALOG, 0, serverUrl.replace("http://", "") + "hello");
 		awaitEvent("button  200");
 		FrameworkWrapper.httpGetRequest(DIALOG, 0, serverUrl + "missing");
-		awaitEvent("button  0");
+		awaitEvent("button  404");
 	}
 
 	@Test
@@ -95,9 +95,12 @@ public class FrameworkWrapperTest extends FrameworkTestBase {
 		FrameworkWrapper.requestPermission(BILLING, RESTORED, Manifest.permission.CAMERA, "");
 		ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
 		host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] { PackageManager.PERMISSION_DENIED });
+		// an interrupted request comes back with empty arrays and counts as refused
+		FrameworkWrapper.requestPermission(BILLING, RESTORED, Manifest.permission.CAMERA, "");
+		host.onRequestPermissionsResult(shadowOf(host).getLastRequestedPermission().requestCode, new String[0], new int[0]);
 		shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		FrameworkWrapper.requestPermission(BILLING, RESTORED, Manifest.permission.CAMERA, "");
-		assertEquals("[restored  android.permission.CAMERA 0, restored  android.permission.CAMERA 1]", events.toString());
+		assertEquals("[restored  android.permission.CAMERA 0, restored   0, restored  android.permission.CAMERA 1]", events.toString());
 	}
 
 	@Test
