@@ -243,7 +243,11 @@ public class InterstitialBackendMetaConfig extends AbstractInterstitialBackend i
 	}
 	
 	@Override
-	public void onLeaveApplication(String moduleIdentifier) {
+	public void onLeaveApplication(String moduleIdentifier) {//do nothing here by default
+	}
+
+	@Override
+	public void dispose() {
 		// After this teardown, selectNextPlatform sees a null list, so the next
 		// requestInterstitial fires NO_FILL. mFailedItems is created again on that call.
 		InterstitialManager.unregisterBackendListener(this);

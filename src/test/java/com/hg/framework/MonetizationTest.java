@@ -69,13 +69,16 @@ public class MonetizationTest extends FrameworkTestBase {
 		assertTrue(InterstitialManager.create(ProductFlavorsManager.INTERSTITIAL_MODULE_DEFAULT,
 				FrameworkWrapperPlatform.Backends.INTERSTITIAL_BACKEND_META_CONFIG, metaConfig("DummyInterstitials")));
 		ProductFlavorsManager.initInterstitials();
+		// a tap on an earlier ad that left the app keeps the meta config choosing the dummy
+		NativeMessageHandler.fireNativeCallback(FrameworkWrapperPlatform.CallbackObjects.INTERSTITIAL_MANAGER.ordinal(),
+				InterstitialManager.CallbackMethods.CALLBACK_LEAVE_APPLICATION.ordinal(), "DummyInterstitials");
 		InterstitialManager.requestInterstitial(ProductFlavorsManager.INTERSTITIAL_MODULE_DEFAULT);
 		idle();
 		assertFalse(InterstitialManager.isInterstitialReady(ProductFlavorsManager.INTERSTITIAL_MODULE_DEFAULT));
 		// showing without one ready still closes: the meta config reports the dummy as dismissed
 		InterstitialManager.showInterstitial(ProductFlavorsManager.INTERSTITIAL_MODULE_DEFAULT);
 		idle();
-		assertEquals("[interstitialDismissed DummyInterstitials]", events.toString());
+		assertEquals("[leave DummyInterstitials, interstitialDismissed DummyInterstitials]", events.toString());
 	}
 
 	@Test
