@@ -361,6 +361,7 @@ public class DialogBackendRateMe implements DialogBackend {
             // With no index yet, it advances from -1 to 0, so the first dialog comes after the
             // shortest wait. With the defaults that is now + 900 s.
             updateNextNotificationTime();
+            savePreferencesData();
         }
     }
 
