@@ -81,6 +81,11 @@ public class ReferrerInputAndServicesTest extends FrameworkTestBase {
 		pad.onGenerericMotionEvent(stick);
 		pad.onGenerericMotionEvent(stick);
 		assertEquals(1, countLogs("fireOnAxisChanged: (0)0.5"));
+		// a second pad (device 2) moving to the value the first one sent is a change of its own
+		MotionEvent otherStick = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0.5f, 0f, 1f, 1f, 0, 1f, 1f, 2, 0);
+		otherStick.setSource(InputDevice.SOURCE_JOYSTICK);
+		pad.onGenerericMotionEvent(otherStick);
+		assertEquals(2, countLogs("fireOnAxisChanged: (0)0.5"));
 		InputManager.dispose("SystemInput");
 		idle();
 		assertFalse(listeners.contains(pad));

@@ -29,9 +29,9 @@ public class InputBackendSystem implements InputBackend, IInputListener, IActivi
 	private final String mModuleIdentifier;
 	private final boolean mEnableDebugLogs;
 	/**
-	 * Last value seen per axis index 0 to 24; only changes are forwarded.
+	 * Last value seen per device and axis index 0 to 24; only changes are forwarded.
 	 */
-	private float[] mAxisCache;
+	private HashMap<Integer, float[]> mAxisCaches;
 	private ArrayList<Integer> mKnownDevices;
 	/**
 	 * Pending additions and removals, merged into mKnownDevices by syncDevices so the known list
@@ -54,8 +54,7 @@ public class InputBackendSystem implements InputBackend, IInputListener, IActivi
 			FrameworkWrapper.logDebug(sb.toString());
 		}
 
-		// Size must match the 25-axis loop in onGenerericMotionEvent.
-		mAxisCache = new float[25];
+		mAxisCaches = new HashMap<Integer, float[]>();
 		mKnownDevices = new ArrayList<Integer>();
 		mDevicesToAdd = new ArrayList<Integer>();
 		mDevicesToRemove = new ArrayList<Integer>();
@@ -271,12 +270,17 @@ public class InputBackendSystem implements InputBackend, IInputListener, IActivi
 		        && event.getActionMasked() == MotionEvent.ACTION_MOVE) {
 
 			int deviceId = event.getDeviceId();
+			float[] axisCache = mAxisCaches.get(deviceId);
+			if (axisCache == null) {
+				axisCache = new float[25];
+				mAxisCaches.put(deviceId, axisCache);
+			}
 			for (int i = 0; i < 25; i++) {
 				float currentValue = event.getAxisValue(i);
-				// The cache is shared across devices, so an unchanged value is skipped even when
-				// another device sent it.
-				if (currentValue != mAxisCache[i]) {
-					mAxisCache[i] = currentValue;
+				// Each device has its own cache, so a value is skipped only when that device
+				// sent it last.
+				if (currentValue != axisCache[i]) {
+					axisCache[i] = currentValue;
 					if (mEnableDebugLogs) {
 						FrameworkWrapper.logVerbose("fireOnAxisChanged: (" + i + ")" + currentValue);
 					}
@@ -296,7 +300,7 @@ public class InputBackendSystem implements InputBackend, IInputListener, IActivi
 		int deviceIndex = 0;
 		for (int j = 0; j < connectedDevices.length; j++) {
 			final InputDevice d = InputDevice.getDevice(connectedDevices[j]);
-			if (device.getId() > d.getId() && deviceName.equals(d.getName())) {
+			if (d != null && device.getId() > d.getId() && deviceName.equals(d.getName())) {
 				deviceIndex++;
 			}
 		}
@@ -310,7 +314,7 @@ public class InputBackendSystem implements InputBackend, IInputListener, IActivi
 		int deviceIndex = 0;
 		for (int j = 0; j < connectedDevices.length; j++) {
 			final InputDevice d = InputDevice.getDevice(connectedDevices[j]);
-			if (device.getId() > d.getId() && deviceName.equals(d.getName())) {
+			if (d != null && device.getId() > d.getId() && deviceName.equals(d.getName())) {
 				deviceIndex++;
 			}
 		}
