@@ -42,17 +42,18 @@ public class MultiplayerManager {
 	}
 
 	/**
-	 * Unlike the other entry points there is no null check here, so an unknown identifier ends in
-	 * a NullPointerException inside the posted Runnable on the UI thread.
+	 * Like the other entry points, an unknown identifier is ignored silently.
 	 */
 	public static void init(String moduleIdentifier) {
 		final MultiplayerBackend backend = sBackends.get(moduleIdentifier);
-		FrameworkWrapper.getActivity().runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				backend.init();
-			}
-		});
+		if (backend != null) {
+			FrameworkWrapper.getActivity().runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					backend.init();
+				}
+			});
+		}
 	}
 	
 	public static void dispose(String moduleIdentifier) {
