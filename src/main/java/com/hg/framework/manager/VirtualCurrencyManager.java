@@ -45,12 +45,14 @@ public class VirtualCurrencyManager {
 	public static void init(String moduleIdentifier) {
 		final VirtualCurrencyBackend backend = sBackends.get(moduleIdentifier);
 
-		FrameworkWrapper.getActivity().runOnUiThread(new Runnable() {			
-			@Override
-			public void run() {
-				backend.init();
-			}
-		});		
+		if (backend != null) {
+			FrameworkWrapper.getActivity().runOnUiThread(new Runnable() {			
+				@Override
+				public void run() {
+					backend.init();
+				}
+			});
+		}
 	}
 
 	public static void dispose(String moduleIdentifier) {
