@@ -112,6 +112,7 @@ public class MoreGamesCacheUpdater extends Thread {
 						FrameworkWrapper.logWarning("MoreGamesBackendRichMoreGames: Store moregames zip #" + entry.getName() + ": " + e.getMessage());
 					} catch (IOException e) {
 						FrameworkWrapper.logWarning("MoreGamesBackendRichMoreGames: Store moregames zip #" + entry.getName() + ": " + e.getMessage());
+						return;
 					}
 				}
 				// Runs for skipped and failed entries too, so the stream advances to the next
