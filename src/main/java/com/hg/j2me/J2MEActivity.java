@@ -231,7 +231,9 @@ public class J2MEActivity extends Activity {
 		if (publisherId==null) { /* Maybe placed in manifest */
 			try {
 				ApplicationInfo ai = getPackageManager().getApplicationInfo(getPackageName(),PackageManager.GET_META_DATA);
-				publisherId = ai.metaData.getString(STRING_ADMOB_PUBLISHER_ID);
+				if (ai.metaData!=null) {
+					publisherId = ai.metaData.getString(STRING_ADMOB_PUBLISHER_ID);
+				}
 			} catch (PackageManager.NameNotFoundException e) { }
 		}
 		return publisherId;
@@ -429,8 +431,8 @@ public class J2MEActivity extends Activity {
 			// The outer loop runs one MIDlet step and one frame per pass; isPaused parks the
 			// thread on its own monitor until resumeApp or onDestroy calls notifyAll on it.
 			while (isAlive) {
-				while (isPaused) {
-					synchronized (this) {
+				synchronized (this) {
+					while (isPaused) {
 						try {
 							wait();
 						} catch (InterruptedException e) {
