@@ -32,9 +32,17 @@ public class HandleTouchAPI9 {
 			for (int i=0; i < pointerCount; i++) {
 				int padID = calculateJoystickData(temp, event, i);
 				if (padID >= 0) {
-					// getAction() is the raw masked action for the whole event, including any
-					// pointer index bits, and is the same for every pointer in the loop.
-					mEvents[padID].action = event.getAction();
+					// The masked action goes as down/up only to the pointer it belongs to;
+					// every other pointer in the event gets a move.
+					int padAction = event.getActionMasked();
+					if (padAction == MotionEvent.ACTION_POINTER_DOWN || padAction == MotionEvent.ACTION_POINTER_UP) {
+						if (i == event.getActionIndex()) {
+							padAction = (padAction == MotionEvent.ACTION_POINTER_DOWN) ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP;
+						} else {
+							padAction = MotionEvent.ACTION_MOVE;
+						}
+					}
+					mEvents[padID].action = padAction;
 					mEvents[padID].pointerID = event.getPointerId(i);
 					mEvents[padID].prevTouchX = mEvents[padID].touchX;
 					mEvents[padID].prevTouchY = mEvents[padID].touchY;
