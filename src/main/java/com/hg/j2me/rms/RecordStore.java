@@ -141,9 +141,9 @@ public class RecordStore {
 			throw new RecordStoreNotOpenException();
 		}
 		// The next id is one past the highest file name. For example, files 0, 1, 4 give 5, and an
-		// empty store gives 0. Gaps are not reused, but deleting the highest id lets it be handed
+		// empty store gives 1. Gaps are not reused, but deleting the highest id lets it be handed
 		// out again. Every file name must parse as an int.
-		int nextID = 0;
+		int nextID = 1;
 		for (File file : directory.listFiles()) {
 			int id = Integer.parseInt(file.getName());
 			if (id >= nextID) {
