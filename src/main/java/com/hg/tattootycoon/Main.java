@@ -90,8 +90,9 @@ public class Main extends ActivityGroup {
         // Applies the queued switch once the first child has started. If several were queued, only
         // the last one survives.
         if (pendingIntent != null) {
-            switchActivity(pendingIntent);
+            Intent next = pendingIntent;
             pendingIntent = null;
+            switchActivity(next);
         }
     }
     
@@ -153,6 +154,11 @@ public class Main extends ActivityGroup {
         instance.contentView = w.getDecorView().getRootView();
         instance.setContentView(instance.contentView);
         instance.setWakeLock(); 
+        if (instance.pendingIntent != null) {
+            Intent next = instance.pendingIntent;
+            instance.pendingIntent = null;
+            switchActivity(next);
+        }
     }
 	
 	@Override
