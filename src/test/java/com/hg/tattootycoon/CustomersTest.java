@@ -5,7 +5,9 @@ import static com.hg.tattootycoon.LevelJobsTest.startLevel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.hg.j2me.J2MEActivity;
 import com.hg.tattootycoon.game.AIControl;
+import com.hg.tattootycoon.game.DesignGameData;
 import com.hg.tattootycoon.game.Game;
 import com.hg.tattootycoon.game.ListControl;
 import com.hg.tattootycoon.game.ListDrawFunctions;
@@ -18,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Customers in a level (free game, area 2): the ware price slider, and customers arrive. One
- * level for all, as in LevelJobsTest.
+ * Customers in a level (free game, area 2): the ware price slider, customers arrive, and what a
+ * raised price costs a buyer. One level for all, as in LevelJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +38,7 @@ public class CustomersTest {
 		host = startLevel(2);
 		warePrices();
 		customersArrive();
+		raisedPriceCostsHappiness();
 	}
 
 	/** The poster stand (type 11, function 12) at 12,18 sets the price of ware 1. */
@@ -67,6 +70,19 @@ public class CustomersTest {
 		int x = MovingObjects.people[customer][1], y = MovingObjects.people[customer][2];
 		assertTrue(host.runUntil(() -> MovingObjects.people[customer][1] != x || MovingObjects.people[customer][2] != y, 10000));
 		assertTrue(Game.customerSpawnTimer > 0);
+	}
+
+	/** A raised poster price costs the buyer happiness by the poster's row of the price list. */
+	private void raisedPriceCostsHappiness() {
+		// the game thread stops before its next frame, so nothing else changes the customer
+		J2MEActivity.getInstance().pauseJ2METhread();
+		host.run(200);
+		int id = MovingObjects.people[customer()][0] - 100;
+		Game.warez[1] = DesignGameData.warezPriceList[1][1];
+		int happiness = AIControl.customers[id][AIControl.CUSTOMER_CURRENT_HAPPYNESS];
+		assertEquals(DesignGameData.warezPriceList[1][0] + Game.warez[1], AIControl.customerBuying(id, 1));
+		assertEquals(happiness - DesignGameData.warezPriceList[1][3], AIControl.customers[id][AIControl.CUSTOMER_CURRENT_HAPPYNESS]);
+		J2MEActivity.getInstance().resumeApp();
 	}
 
 	/** The slot of a customer on the map, or -1. */

@@ -529,12 +529,12 @@ public class AIControl {
 					}
 					if (customers[customerID][CUSTOMER_WAKENESS] < VALUE_BORDER_TIRED) {
 						wakenessRoll += VALUE_BORDER_TIRED - customers[customerID][CUSTOMER_WAKENESS];
-						buyingRoll += wakenessRoll;
-						lazyRoll += wakenessRoll;
+						buyingRoll = wakenessRoll;
+						lazyRoll = wakenessRoll;
 					}
 					if (customers[customerID][CUSTOMER_MONEY_SPENDING] > VALUE_BORDER_SHOPPING) {
 						buyingRoll += customers[customerID][CUSTOMER_MONEY_SPENDING] - VALUE_BORDER_SHOPPING;
-						lazyRoll += buyingRoll;
+						lazyRoll = buyingRoll;
 					}
 					// The 333 is the idle share. It keeps the range above 0, so a customer with no
 					// need still rolls idle.
@@ -2110,11 +2110,11 @@ public class AIControl {
 		price = price + dif;
 		// happyness of the customer goes down when the price is raised
 		if (dif > 0) {
-			customers[customerID][CUSTOMER_CURRENT_HAPPYNESS] -= DesignGameData.warezPriceList[0][3] * dif / DesignGameData.warezPriceList[0][1];
+			customers[customerID][CUSTOMER_CURRENT_HAPPYNESS] -= DesignGameData.warezPriceList[ware][3] * dif / DesignGameData.warezPriceList[ware][1];
 		}
 		// happyness of the customer goes up when the price is lowered
 		if (dif < 0) {
-			customers[customerID][CUSTOMER_CURRENT_HAPPYNESS] -= DesignGameData.warezPriceList[0][2] * dif / DesignGameData.warezPriceList[0][1];
+			customers[customerID][CUSTOMER_CURRENT_HAPPYNESS] -= DesignGameData.warezPriceList[ware][2] * dif / DesignGameData.warezPriceList[ware][1];
 		}
 		return price;
 	}

@@ -527,7 +527,7 @@ public class DesignGameData
 		};
 
 		// wares (t-shirt, poster, cold drink, coffee, arcade): base price, largest price change, happiness
-		// won per price cut and lost per price raise (x100, only the t-shirt row is used)
+		// won per price cut and lost per price raise (x100)
 		warezPriceList = new int[][] {
 			{15, 10, 1500, 2000},
 			{10, 5, 1000, 1500},
