@@ -618,7 +618,7 @@ public class Conversation {
 				customerNeeds[customerSelection[e]]++;
 		} else {
 			for (e = 0; e < numberOfIcons; e++) {
-				customerNeeds[customerSelection[e]]++;
+				customerNeeds[playerSelection[e]]++;
 
 				// In player mode each missed demand costs 3 points.
 				if (customerSelection[e] != playerSelection[e])
