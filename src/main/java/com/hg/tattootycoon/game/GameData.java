@@ -1547,7 +1547,7 @@ public class GameData {
         Game.placingObjectOrientation = GameData.getMapObjectOrientation(sx, sy);
         int my;
         int mx;
-        if (Game.placingObjectOrientation == 0) {
+        if (Game.placingObjectOrientation % 2 == 0) {
             // determine size of object
             mx = DesignGameData.objectTypeList[selection][0];
             my = DesignGameData.objectTypeList[selection][1];
@@ -2293,7 +2293,7 @@ public class GameData {
                 fillInfoBox(box, Language.get(196608), -1, 0, false, false);
             }
             // too much content for the pause box, rebuild it in compact form
-            if (box == Game.pauseBox && box.getContentHeight() > box.getHeight()) {
+            if (!compact && box == Game.pauseBox && box.getContentHeight() > box.getHeight()) {
                 fillBoxWithMissionStats(box, true, true, false, true);
             }
 
