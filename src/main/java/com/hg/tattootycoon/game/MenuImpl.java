@@ -642,10 +642,10 @@ public final class MenuImpl extends MenuDef {
 				// Maps the percentage onto min..max. 40% of 0..100 gives 40.
 				value = ( value * ( max - min ) ) / 100 + min;
 				
-				// Divides by the step count and multiplies by the step size. With 10 steps of size
+				// Divides and multiplies by the step size. With 10 steps of size
 				// 10, 47 becomes 4 * 10 = 40, so the value snaps down to a multiple of the step.
 				if ( step > 1 ) {
-					value /= steps;
+					value /= step;
 					value *= step;
 				}
 				
