@@ -856,7 +856,7 @@ public static boolean prepareMovement(int nr, int selectorFieldX, int selectorFi
 							int vecDir = (conxMap&0x80)/128;
 							if(people[nr][PEOPLE_STATUS] == PEOPLE_STATUS_RUNNING_OUTSIDE_TO_ENTER ||
 									people[nr][PEOPLE_STATUS] == PEOPLE_STATUS_RUNNING_OUTSIDE_TO_LEAVE)
-								cpLength = DesignGameData.outdoorConnections[Game.area][vec].length/2;
+								cpLength = DesignGameData.outdoorConnections[Game.area][vec].length/2 -1;
 							else
 								cpLength = GameData.roomConnectorPoints[people[nr][PEOPLE_CONVEC]&0x7F].length/2 -1;
 
