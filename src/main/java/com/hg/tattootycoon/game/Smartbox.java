@@ -395,6 +395,7 @@ public class Smartbox {
         // Clip the box viewport and set it
         int cx = g.getClipX();
         int cy = g.getClipY();
+        int saved_cy = cy;
         int ch = g.getClipHeight();
         int cw = g.getClipWidth();
 
@@ -746,7 +747,7 @@ public class Smartbox {
             break;
         }
         // Restores the caller's clip, which every path past the visibility check has replaced.
-        g.setClip(cx, cy, cw, ch);
+        g.setClip(cx, saved_cy, cw, ch);
     }
 
     public void setScrollDelay(int xdelay, int ydelay) {
