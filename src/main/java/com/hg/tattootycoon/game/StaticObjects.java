@@ -126,7 +126,8 @@ public class StaticObjects
 		objectGroupCountList[DesignGameData.objectTypeList[Game.interactionObjectKind][17]] -= 1;
 	    for (int i = 0; i < MAX_OBJECTS; i++)
 	    {
-	    	if (objectList[STATIC_OBJECT_X][i] >= startX && objectList[STATIC_OBJECT_X][i] <= endX 
+	    	if (objectList[STATIC_OBJECT_KIND][i] != STATIC_OBJECT_STATUS_FREE
+	    	 && objectList[STATIC_OBJECT_X][i] >= startX && objectList[STATIC_OBJECT_X][i] <= endX 
 	    	 && objectList[STATIC_OBJECT_Y][i] >= startY && objectList[STATIC_OBJECT_Y][i] <= endY)
 	    	{
 	    		objectFunctionCountList[DesignGameData.objectTypeList[Game.interactionObjectKind][17]] -= 1;
