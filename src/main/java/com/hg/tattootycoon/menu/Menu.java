@@ -1319,7 +1319,7 @@ public class Menu extends MenuDef {
 		boolean handled = false;
 
 		// Let the menu component handle the input if possible
-		if (!handled) {
+		if (!handled && itemCount > 0) {
 			handled = MenuImpl.onKeyPressMenuComponent(this, selectedItem,
 					items[selectedItem][0], items[selectedItem], vKey,
 					doubleClick, repeat);
