@@ -239,7 +239,6 @@ public final class KeyHandler {
 				}
 			}
 			
-			eventsSize = 0;
 		}
 
 		// swap key state arrays
