@@ -123,9 +123,13 @@ public final class Language {
 		} else if (texts[macrogroup] == null) {
 			if (Config.MACROGROUP_LOADING[macrogroup] == GROUP_LOADING_ON_DEMAND) {
 				loadGroupTexts(macrogroup);
-				// This recursion ends only because loadGroupTexts fills the slot. If loadTexts
-				// fails and returns null, get keeps calling itself without end.
-				result = get(id);
+				// The recursion runs only when loadGroupTexts has filled the slot; if loadTexts
+				// returns null, the group is reported as not loaded.
+				if (texts[macrogroup] == null) {
+					result = ERROR_MACROGROUP_NOT_LOADED;
+				} else {
+					result = get(id);
+				}
 			} else {
 				// Groups that are not loaded and not on demand read as an empty string, not as an
 				// error, so missing text shows as blank.
