@@ -84,8 +84,7 @@ public class InterstitialBackendMetaConfig extends AbstractInterstitialBackend i
 		this.mBackendIndex = 0;
 		
 		// Select one module randomly
-		if (!backendData.isEmpty()) {
-			// The same guard caveat applies: an empty mBackendList makes get(0) throw.
+		if (!mBackendList.isEmpty()) {
 			Collections.shuffle(mBackendList);
 			this.mCurrentBackend = mBackendList.get(mBackendIndex);
 			mIsRequestPending = false;
