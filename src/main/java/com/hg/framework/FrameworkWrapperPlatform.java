@@ -68,9 +68,6 @@ public class FrameworkWrapperPlatform {
 
 
         public static final String DIALOG_BACKEND_DUMMY = "com.hg.framework.dummy.DialogBackendDummy";
-        /**
-         * Meta-config entries sit beside the concrete backends that their backend.N keys refer to.
-         */
         public static final String DIALOG_BACKEND_META_CONFIG = "com.hg.framework.DialogBackendMetaConfig";
         public static final String DIALOG_BACKEND_FACEBOOK_LIKE = "com.hg.framework.dialog.DialogBackendFacebookLike";
         public static final String DIALOG_BACKEND_INFO = "com.hg.framework.dialog.DialogBackendInfo";
