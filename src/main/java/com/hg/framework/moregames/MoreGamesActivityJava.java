@@ -12,7 +12,7 @@ public class MoreGamesActivityJava extends MoreGamesActivity {
 	protected void getIntentExtra(Intent intent) {
 		super.getIntentExtra(intent);
 		if (intent != null) {
-			mMoreGamesBackendListener = (IMoreGamesBackendListener) (IMoreGamesBackendListener) intent.getSerializableExtra("com.hg.moregames.extra.backend");
+			mMoreGamesBackendListener = (IMoreGamesBackendListener) intent.getSerializableExtra("com.hg.moregames.extra.backend");
 		}
 	}
 	
