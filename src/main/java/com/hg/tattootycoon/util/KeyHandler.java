@@ -615,24 +615,24 @@ public final class KeyHandler {
 			}
 			
 			for (int i = 0; i < queueSize[j]; i++) {
-				PointerData action = mJoystickEventsQueue[j][i];
+				PointerData event = mJoystickEventsQueue[j][i];
 				
 				// This holds a reference to the queue slot, which the next copy overwrites; its
 				// fields are read again on idle frames.
-				mJoystickLastEvent[j] = action;
+				mJoystickLastEvent[j] = event;
 				mJoystickLastEventTime[j] = HG.NOW;
 				
-				switch(action.action) {
+				switch(event.action) {
 				case 0: // down
-					HG.handleJoystickPress(j, action.touchX, action.touchY);
+					HG.handleJoystickPress(j, event.touchX, event.touchY);
 					break;
 					
 				case 2: // move
-					HG.handleJoystickMove(j, action.touchX, action.touchY, action.prevTouchX, action.prevTouchY);
+					HG.handleJoystickMove(j, event.touchX, event.touchY, event.prevTouchX, event.prevTouchY);
 					break;
 					
 				case 1: // up
-					HG.handleJoystickRelease(j, action.touchX, action.touchY);
+					HG.handleJoystickRelease(j, event.touchX, event.touchY);
 					break;
 				}
 			}
