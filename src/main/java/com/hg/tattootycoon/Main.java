@@ -243,7 +243,7 @@ public class Main extends ActivityGroup {
     	switch (id) {
 			case DIALOG_SOUND_SETTINGS:	
 				Settings.CheckboxClickedListener cbListener = new Settings.CheckboxClickedListener();
-				Settings.VolumeChangedListenerListener sbListener = new Settings.VolumeChangedListenerListener();
+				Settings.VolumeChangedListener sbListener = new Settings.VolumeChangedListener();
 				CheckBox box = (CheckBox) dialog.findViewById(R.id.sfx_checkbox);
 				box.setChecked(HG.getOption(2) == 1);
 				box.setText(Language.get(65677));

@@ -169,7 +169,7 @@ public class Settings
 		}
 	}
 
-	public static class VolumeChangedListenerListener implements SeekBar.OnSeekBarChangeListener {
+	public static class VolumeChangedListener implements SeekBar.OnSeekBarChangeListener {
 		@Override
 		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 			// Programmatic progress changes are ignored so setting up the dialog does not change
