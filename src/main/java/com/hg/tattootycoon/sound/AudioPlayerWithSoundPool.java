@@ -201,14 +201,12 @@ class AudioPlayerWithSoundPool extends AudioPlayer {
 		return false;
 	}
 
-	//TODO private static method
 	private SoundPool searchSoundPool(int resourceId) {
 		SoundPoolId spId = searchSoundPoolId(resourceId);
 		SoundPool pool = loadedSoundPools.get(spId);
 		return pool;
 	}
 
-	//TODO private static method
 	private SoundPoolId searchSoundPoolId(int resourceId) {
 		String resourceName = J2MEActivity.getInstance().getResources().getResourceEntryName(resourceId);
 		SoundPoolId result = SoundPoolId.Generic;
