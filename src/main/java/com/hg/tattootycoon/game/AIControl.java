@@ -406,7 +406,7 @@ public class AIControl {
 						// The stored value is index + 1, hence the - 1.
 						int recievedCash = DesignGameData.tattooList[customers[customerID][CUSTOMER_STATUS_ATTRIBUTE] - 1][4];
 						finishSuccessfulTattoo(nr, MovingObjects.people[nr][25], 100, recievedCash);
-					} else if ((customers[customerID][CUSTOMER_STATUS_ATTRIBUTE] & GENERAL_FAIL) == 1024) {
+					} else if ((customers[customerID][CUSTOMER_STATUS_ATTRIBUTE] & GENERAL_FAIL) == GENERAL_FAIL) {
 						finishFailedTattoo(nr, MovingObjects.people[nr][25], -100);
 					} else if (customers[customerID][CUSTOMER_STATUS_ATTRIBUTE] == 0) {
 						MovingObjects.people[nr][14] = 0;
@@ -417,7 +417,7 @@ public class AIControl {
 					customerID = kind - 100;
 					if (customers[customerID][CUSTOMER_STATUS_ATTRIBUTE] < GENERAL_FAIL && customers[customerID][CUSTOMER_STATUS_ATTRIBUTE] != 0) {
 						finishSuccessfulConversation(nr, MovingObjects.people[nr][25], 100, false);
-					} else if ((customers[customerID][CUSTOMER_STATUS_ATTRIBUTE] & GENERAL_FAIL) == 1024) {
+					} else if ((customers[customerID][CUSTOMER_STATUS_ATTRIBUTE] & GENERAL_FAIL) == GENERAL_FAIL) {
 						finishFailedConversation(nr, MovingObjects.people[nr][25], 0);
 					} else if (customers[customerID][CUSTOMER_STATUS_ATTRIBUTE] == 0) {
 						MovingObjects.people[nr][14] = 0;
