@@ -579,8 +579,7 @@ public class ListControl {
 		case ACTION_EMPLOYEE_USE:
 		case ACTION_EMPLOYEE_SERVE:
 
-			int eid = 4;
-			if (AIControl.numberOfEmployees(eid) == 0) {
+			if (AIControl.numberOfEmployees(AIControl.EMPLOYEE_STATUS_HIRED) == 0) {
 				tmpTxt = Language.get(67);
 			} else {
 				if (func == 3) {
@@ -786,10 +785,8 @@ public class ListControl {
 		case ACTION_EMPLOYEE_USE:
 		case ACTION_EMPLOYEE_SERVE:
 
-			int ekind = 4;
-
-			// Employee actions need at least one employee of kind 4.
-			if (!(AIControl.numberOfEmployees(ekind) > 0)) {
+			// Employee actions need at least one hired employee.
+			if (!(AIControl.numberOfEmployees(AIControl.EMPLOYEE_STATUS_HIRED) > 0)) {
 				ListDrawFunctions.optionInfoBoxDirection = 1;
 			} else {
 
