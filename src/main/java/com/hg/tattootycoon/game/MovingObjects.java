@@ -1347,7 +1347,7 @@ public static boolean prepareMovement(int nr, int selectorFieldX, int selectorFi
 							people[nr][PEOPLE_MOVE_COUNTER]--;
 
 						if(people[nr][PEOPLE_MOVE_COUNTER] < 1){
-							people[nr][PEOPLE_MOVE_COUNTER] = 10000;
+							people[nr][PEOPLE_MOVE_COUNTER] = MOVE_COUNTER_INIT;
 						}
 						
 						//wall tracking: follow the wall around corners
