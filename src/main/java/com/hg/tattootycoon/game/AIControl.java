@@ -875,14 +875,14 @@ public class AIControl {
 	 * index, or PLAYER_HIMSELF. It returns whether a waiting customer was found.
 	 */
 	public static boolean serveCustomer(int x, int y, int who) {
-		int objectID = -1, customer = -1, objectKind = -1, kind, employeeID;
+		int objectID = -1, customer = -1, objectFunc = -1, kind, employeeID;
 		boolean customerFound = false;
 		for (int count = 0; count < 100; count++) {
 			// Only the first object on the tile with a kind above 0 is used. If none matches,
 			// objectID stays -1.
 			if (StaticObjects.objectList[0][count] > 0 && StaticObjects.objectList[1][count] == x && StaticObjects.objectList[2][count] == y) {
 				objectID = count;
-				objectKind = DesignGameData.objectTypeList[StaticObjects.objectList[0][count]][17];
+				objectFunc = DesignGameData.objectTypeList[StaticObjects.objectList[0][count]][17];
 				count = 100;
 			}
 		}
@@ -897,7 +897,7 @@ public class AIControl {
 		if (customer >= 0) {
 			customerFound = true;
 
-			if (objectKind == 2) {
+			if (objectFunc == 2) {
 				kind = MovingObjects.people[customer][0];
 
 				// the player does the tattoo in the minigame
@@ -995,7 +995,7 @@ public class AIControl {
 				}
 			}
 
-			if (objectKind == 10) {
+			if (objectFunc == 10) {
 				kind = MovingObjects.people[customer][0];
 
 				if (kind >= 100 && kind < 200) {
