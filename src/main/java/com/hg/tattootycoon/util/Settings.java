@@ -76,7 +76,7 @@ public class Settings
 		switch (item.getItemId())
 		{
 			case R.id.settings_sound:
-				Main.getInstance().showDialog(1);
+				Main.getInstance().showDialog(Main.DIALOG_SOUND_SETTINGS);
 				break;
 			case R.id.settings_vibra:
 				if (HG.getOption(6) == 0)
