@@ -159,7 +159,7 @@ public class J2MEActivity extends Activity {
 				// add a background to the bottom
 				ImageView imageView = new ImageView(this);
 				imageView.setId(R.id.ad_background);
-				RelativeLayout.LayoutParams paramas = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)Math.round(50f * getResources().getDisplayMetrics().density));
+				RelativeLayout.LayoutParams paramas = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(ADMOB_AD_HEIGHT * getResources().getDisplayMetrics().density));
 				paramas.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				paramas.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				imageView.setLayoutParams(paramas);
@@ -171,7 +171,7 @@ public class J2MEActivity extends Activity {
 				adView.setId(R.id.ad);
 				// Starts invisible; this code does not show it.
 				adView.setVisibility(View.INVISIBLE);
-				RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int)Math.round(50f * getResources().getDisplayMetrics().density));
+				RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Math.round(ADMOB_AD_HEIGHT * getResources().getDisplayMetrics().density));
 				adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				adParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				adView.setLayoutParams(adParams);
