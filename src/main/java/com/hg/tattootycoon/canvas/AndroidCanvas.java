@@ -19,7 +19,7 @@ public class AndroidCanvas extends Canvas {
 
 	/**
 	 * Maps Android key codes to J2ME codes: D-pad to negative game codes, centre to the '5' key
-	 * (53), others to '0', '#' or the soft key -6.
+	 * (53), others to '0', '#', the soft keys -6 and -7 (back) or, for 1337, '@'.
 	 */
 	private int translateKeyCode(int keyCode) {
         // Integer.MAX_VALUE marks an unmapped key; callers drop it, so any new mapping must return
