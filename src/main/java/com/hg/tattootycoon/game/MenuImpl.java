@@ -626,7 +626,6 @@ public final class MenuImpl extends MenuDef {
 		switch ( item[0] ) {
 			case 205:
 				int step = item[7];
-				int steps = item[8];
 				// The pointer x becomes a percentage of the menu width, clamped to 0..100, so
 				// drags outside the bar pin the slider to its ends.
 				int value = ( ( ( x - menu.menuAreaLeft ) * 100 ) / ( menu.menuAreaWidth ) );		
