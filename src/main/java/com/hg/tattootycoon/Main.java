@@ -89,11 +89,7 @@ public class Main extends ActivityGroup {
         isActivityStarting = false;
         // Applies the queued switch once the first child has started. If several were queued, only
         // the last one survives.
-        if (pendingIntent != null) {
-            Intent next = pendingIntent;
-            pendingIntent = null;
-            switchActivity(next);
-        }
+        switchToPendingIntent();
     }
     
 	@Override
@@ -154,6 +150,11 @@ public class Main extends ActivityGroup {
         instance.contentView = w.getDecorView().getRootView();
         instance.setContentView(instance.contentView);
         instance.setWakeLock(); 
+        switchToPendingIntent();
+    }
+
+    /** Makes the switch that a starting child asked for, if any. */
+    private static void switchToPendingIntent() {
         if (instance.pendingIntent != null) {
             Intent next = instance.pendingIntent;
             instance.pendingIntent = null;
