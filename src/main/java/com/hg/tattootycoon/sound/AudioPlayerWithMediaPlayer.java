@@ -112,11 +112,8 @@ class AudioPlayerWithMediaPlayer extends AudioPlayer implements MediaPlayer.OnCo
 		try {
 			if ( mediaPlayer != null )
 			{
-				// Only a playing player is released; a paused one keeps its MediaPlayer.
-				if ( mediaPlayer.isPlaying() )
-				{
-					dispose();
-				}
+				// A paused player is released too, so the next play starts the sound afresh.
+				dispose();
 			}
 		} catch ( Exception e ) {
 			Log.e( "AudioPlayer", "Cannot stop sound " + Integer.toHexString( resourceId ), e );
