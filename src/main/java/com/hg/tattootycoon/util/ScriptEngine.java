@@ -326,17 +326,16 @@ public final class ScriptEngine {
 	}
 	
 	/**
-	 * Length is stored as a single byte, so more than 127 variables reads back as a negative size
-	 * in readGlobals; globals must be non-null here.
+	 * Length is stored as an int, as the variables are; globals must be non-null here.
 	 */
 	public static void writeGlobals(DataOutputStream out) throws IOException {
-		out.writeByte(globals.length);
+		out.writeInt(globals.length);
 		for (int i = 0; i < globals.length; i++)
 			out.writeInt(globals[i]);
 	}
 	
 	public static void readGlobals(DataInputStream in) throws IOException {
-		globals = new int[in.readByte()];
+		globals = new int[in.readInt()];
 		for (int i = 0; i < globals.length; i++)
 			globals[i] = in.readInt();
 	}
