@@ -2,6 +2,8 @@ package com.hg.framework;
 
 import android.content.Intent;
 import android.util.SparseArray;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import java.util.ArrayList;
 
@@ -96,6 +98,24 @@ public class PluginRegistry {
 	public static void onDestroy() {
 		for (IActivityLifecycleListener listener : sActivityLifecycleListeners) {
 			listener.onDestroy();
+		}
+	}
+
+	public static void onKeyDown(int keyCode, KeyEvent event) {
+		for (IInputListener listener : sInputListeners) {
+			listener.onKeyDown(keyCode, event);
+		}
+	}
+
+	public static void onKeyUp(int keyCode, KeyEvent event) {
+		for (IInputListener listener : sInputListeners) {
+			listener.onKeyUp(keyCode, event);
+		}
+	}
+
+	public static void onGenericMotionEvent(MotionEvent event) {
+		for (IInputListener listener : sInputListeners) {
+			listener.onGenerericMotionEvent(event);
 		}
 	}
 }

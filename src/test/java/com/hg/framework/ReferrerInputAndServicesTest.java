@@ -24,7 +24,6 @@ import com.hg.framework.manager.SocialGamingManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -62,33 +61,31 @@ public class ReferrerInputAndServicesTest extends FrameworkTestBase {
 	}
 
 	@Test
-	@SuppressWarnings("unchecked")
-	public void systemInputBackendPassesOnlyAxisChangesToInputManager() throws Exception {
+	public void systemInputBackendPassesOnlyAxisChangesToInputManager() {
 		HashMap<String, String> data = new HashMap<String, String>();
 		data.put("system.debug.logs", "true");
 		assertTrue(InputManager.create("SystemInput", "com.hg.framework.input.InputBackendSystem", data));
 		InputManager.init("SystemInput");
 		InputManager.update("SystemInput");
 		idle();
-		// the native game hands its key and motion events to the plugins registered for input
-		Field inputListeners = PluginRegistry.class.getDeclaredField("sInputListeners");
-		inputListeners.setAccessible(true);
-		List<IInputListener> listeners = (List<IInputListener>) inputListeners.get(null);
-		IInputListener pad = listeners.get(listeners.size() - 1);
+		// the host activity hands its key and motion events to the plugins registered for input
 		MotionEvent stick = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0.5f, 0f, 0);
 		stick.setSource(InputDevice.SOURCE_JOYSTICK);
 		ShadowLog.clear();
-		pad.onGenerericMotionEvent(stick);
-		pad.onGenerericMotionEvent(stick);
+		host.onGenericMotionEvent(stick);
+		host.onGenericMotionEvent(stick);
 		assertEquals(1, countLogs("fireOnAxisChanged: (0)0.5"));
 		// a second pad (device 2) moving to the value the first one sent is a change of its own
 		MotionEvent otherStick = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0.5f, 0f, 1f, 1f, 0, 1f, 1f, 2, 0);
 		otherStick.setSource(InputDevice.SOURCE_JOYSTICK);
-		pad.onGenerericMotionEvent(otherStick);
+		host.onGenericMotionEvent(otherStick);
 		assertEquals(2, countLogs("fireOnAxisChanged: (0)0.5"));
 		InputManager.dispose("SystemInput");
 		idle();
-		assertFalse(listeners.contains(pad));
+		MotionEvent moved = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0.7f, 0f, 0);
+		moved.setSource(InputDevice.SOURCE_JOYSTICK);
+		host.onGenericMotionEvent(moved);
+		assertEquals(0, countLogs("fireOnAxisChanged: (0)0.7"));
 	}
 
 	private static int countLogs(String message) {

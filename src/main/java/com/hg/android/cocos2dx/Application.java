@@ -5,6 +5,8 @@ import android.app.ActivityGroup;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -15,8 +17,8 @@ import com.hg.framework.PluginRegistry;
 import com.hg.framework.core.R;
 
 /**
- * ActivityGroup host that adds a top-aligned RelativeLayout overlay and, for each lifecycle step,
- * lets the superclass run first and then forwards the event to PluginRegistry.
+ * ActivityGroup host that adds a top-aligned RelativeLayout overlay and, for each lifecycle step
+ * and input event, lets the superclass run first and then forwards the event to PluginRegistry.
  */
 public abstract class Application extends ActivityGroup {
 	
@@ -167,5 +169,26 @@ public abstract class Application extends ActivityGroup {
 	protected void onDestroy() {
 		super.onDestroy();
 		PluginRegistry.onDestroy();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean handled = super.onKeyDown(keyCode, event);
+		PluginRegistry.onKeyDown(keyCode, event);
+		return handled;
+	}
+
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		boolean handled = super.onKeyUp(keyCode, event);
+		PluginRegistry.onKeyUp(keyCode, event);
+		return handled;
+	}
+
+	@Override
+	public boolean onGenericMotionEvent(MotionEvent event) {
+		boolean handled = super.onGenericMotionEvent(event);
+		PluginRegistry.onGenericMotionEvent(event);
+		return handled;
 	}
 }
