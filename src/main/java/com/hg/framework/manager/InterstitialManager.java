@@ -187,6 +187,10 @@ public class InterstitialManager {
 		NativeMessageHandler.fireNativeCallback(sCallbackObject, CallbackMethods.CALLBACK_REWARDED_INTERSTITIAL_RECEIVED.ordinal(), moduleIdentifier, new String[] {String.valueOf(reward)});
 	}
 	
+	public static void fireOnRewardedInterstitialFinished(String moduleIdentifier, int reward) {
+		NativeMessageHandler.fireNativeCallback(sCallbackObject, CallbackMethods.CALLBACK_REWARDED_INTERSTITIAL_FINISHED.ordinal(), moduleIdentifier, new String[] {String.valueOf(reward)});
+	}
+	
 	public static void fireOnFailedToReceiveInterstitial(String moduleIdentifier, InterstitialErrors errorCode) {
 		// The error is sent as its enum ordinal in decimal text.
 		NativeMessageHandler.fireNativeCallback(sCallbackObject, CallbackMethods.CALLBACK_FAILED_INTERSTITIAL.ordinal(), moduleIdentifier, new String[] {String.valueOf(errorCode.ordinal())});
