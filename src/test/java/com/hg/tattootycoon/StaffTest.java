@@ -77,12 +77,16 @@ public class StaffTest {
 		}, ms);
 	}
 
-	/** Moves the cursor onto field x,y, trying points a little off the field's centre when it lands on the next field. */
+	/**
+	 * Moves the cursor onto field x,y, trying points a little off the field's centre when it lands
+	 * on the next field; higher points first, as a tall object in front (the desk before the
+	 * employee) is hit from below its own field.
+	 */
 	private void pointNear(int x, int y) {
 		for (int i = 0; i < 9 && (Game.selectorFieldX != x || Game.selectorFieldY != y); i++) {
 			int[] at = screenOf(x, y);
 			Game.selectorX = at[0] + (i % 3 - 1) * 4;
-			Game.selectorY = at[1] + (i / 3 - 1) * 4;
+			Game.selectorY = at[1] + (i / 3 - 2) * 4;
 			host.run(200);
 		}
 		assertEquals(x + "," + y, Game.selectorFieldX + "," + Game.selectorFieldY);
